@@ -12,7 +12,7 @@ import com.applovin.mediation.ads.MaxAdView
 import com.google.android.gms.ads.AdView
 import privario.directshortcuts.R
 import privario.directshortcuts.base.BaseActivity
-import privario.directshortcuts.base.extentions.startActivityWithDefaultAnimations
+import privario.directshortcuts.extension.startActivityWithDefaultAnimation
 import privario.directshortcuts.databinding.ActivityEncryptSuccessBinding
 import privario.directshortcuts.utils.AdsUtils
 import privario.directshortcuts.utils.PreferenceUtils
@@ -140,7 +140,7 @@ class EncryptSuccessActivity : BaseActivity(), View.OnClickListener {
      * screen.
      */
     override fun onBackPressed() {
-        startActivityWithDefaultAnimations(MainActivity.launchActivityWithClear(this))
+        startActivityWithDefaultAnimation(MainActivity.launchActivityWithClear(this))
         finish()
     }
 

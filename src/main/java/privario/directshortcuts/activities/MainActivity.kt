@@ -1,5 +1,6 @@
 package privario.directshortcuts.activities
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -9,6 +10,7 @@ import android.view.View
 import android.widget.RadioGroup
 import android.widget.Toast
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 
@@ -31,9 +33,9 @@ import privario.directshortcuts.base.extentions.startActivityWithDefaultAnimatio
 import privario.directshortcuts.base.extentions.subscribeAndObserveOnMainThread
 import privario.directshortcuts.custom.DialogWithProgressbar
 import privario.directshortcuts.databinding.ActivityMainBinding
-import privario.directshortcuts.fragments.AddUpdateTextBSDialogFragment
-import privario.directshortcuts.fragments.AboutDialogFragment
-import privario.directshortcuts.fragments.EnterPasswordBSFragment
+import privario.directshortcuts.ui.addupdatetext.AddUpdateTextActivity
+import privario.directshortcuts.ui.about.AboutAppActivity
+import privario.directshortcuts.ui.home.password.EnterPINOrPasswordBottomSheet
 import privario.directshortcuts.fragments.MainMenuBSFragment
 import privario.directshortcuts.utils.AdsUtils
 import privario.directshortcuts.utils.AppInfoUtil
@@ -47,6 +49,10 @@ class MainActivity : BaseActivity(), View.OnClickListener,
     lateinit var binding: ActivityMainBinding
     private var maxAdView: MaxAdView? = null
     private var adView: AdView? = null
+    private val addUpdateTextLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        val text = it.data?.getStringExtra(AddUpdateTextActivity.INTENT_EXTRA_TEXT_CONTENT)
+        if (it.resultCode == Activity.RESULT_OK && text != null) binding.tvContent.text = text
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,12 +74,12 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         binding.ivArrow.setOnClickListener(this)
         Handler().postDelayed({
             runOnUiThread {
-                val rateUsCount = PreferenceUtils.getRateUsCountFromPref()
+                val rateUsCount = PreferenceUtils.rateUsCountFromPref
                 if (rateUsCount == 5 || rateUsCount == 45) {
                     AppInfoUtil.showRateUsDialog(this)
 
                 }
-                PreferenceUtils.setRateUsCountToPref(PreferenceUtils.getRateUsCountFromPref())
+                PreferenceUtils.setRateUsCountToPref(PreferenceUtils.rateUsCountFromPref)
 
 
             }
@@ -130,7 +136,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
                     SelectAlgorithmActivity.launchActivity(this)
                 )
                 autoDispose(
-                    subscribeAndObserveOnMainThread(SelectAlgorithmActivity.getValueChange()) {
+                    subscribeAndObserveOnMainThread(SelectAlgorithmActivity.valueChange) {
                         loadCryptoInfo()
                     }
                 )
@@ -162,7 +168,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
     private fun openMenuBottomSheet(context: Context) {
         val menuBSFragment = MainMenuBSFragment()
         autoDispose(
-            subscribeAndObserveOnMainThread(menuBSFragment.getSelectionClicks()) {
+            subscribeAndObserveOnMainThread(menuBSFragment.selectionClicks) {
                 menuBSFragment.dismissBottomSheet()
                 when (it) {
                     R.id.llBuyPremium -> {
@@ -187,10 +193,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
                         )
                     }
                     R.id.llAbout -> {
-                        AboutDialogFragment().show(
-                            supportFragmentManager,
-                            AboutDialogFragment::class.java.name
-                        )
+                        startActivityWithBottomInAnimation(this, AboutAppActivity.getIntent(context))
                     }
                 }
             }
@@ -199,20 +202,15 @@ class MainActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun openEditTextDialog(appCompatActivity: AppCompatActivity) {
-        val addUpdateTextBSDialogFragment =
-            AddUpdateTextBSDialogFragment(binding.tvContent.text.toString())
-        subscribeAndObserveOnMainThread(addUpdateTextBSDialogFragment.getSelectionClicks()) {
-            binding.tvContent.setText(it)
-            addUpdateTextBSDialogFragment.dismissBottomSheet()
-        }
-        addUpdateTextBSDialogFragment.show(
-            appCompatActivity.supportFragmentManager, AddUpdateTextBSDialogFragment::class.java.name
+        addUpdateTextLauncher.launch(
+            AddUpdateTextActivity.getIntent(appCompatActivity, binding.tvContent.text.toString())
         )
     }
 
     private fun openEnterKeyPasswordDialog(context: Context) {
-        val enterPasswordBSFragment = EnterPasswordBSFragment()
-        subscribeAndObserveOnMainThread(enterPasswordBSFragment.getSelectionClicks()) {
+        val enterPasswordBSFragment = EnterPINOrPasswordBottomSheet()
+        subscribeAndObserveOnMainThread(enterPasswordBSFragment.continueButtonClick) {
+            enterPasswordBSFragment.dismissBottomSheet()
             hideKeyboard(this)
             if (selectedAction == 1) {
                 encryptText(context, it)
@@ -221,7 +219,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         }
 
         enterPasswordBSFragment.show(
-            supportFragmentManager, EnterPasswordBSFragment::class.java.name
+            supportFragmentManager, EnterPINOrPasswordBottomSheet::class.java.name
         )
     }
 

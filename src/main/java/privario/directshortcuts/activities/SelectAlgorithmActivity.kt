@@ -15,7 +15,7 @@ import io.reactivex.subjects.PublishSubject
 
 import privario.directshortcuts.R
 import privario.directshortcuts.base.BaseActivity
-import privario.directshortcuts.base.extentions.startActivityWithBottomInAnimation
+import privario.directshortcuts.extension.startActivityWithBottomInAnimation
 import privario.directshortcuts.constants.CryptoConstants
 import privario.directshortcuts.databinding.ActivitySelectAlgorithmBinding
 import privario.directshortcuts.utils.AdsUtils

@@ -22,7 +22,7 @@ import privario.directshortcuts.R
 import privario.directshortcuts.api.FirestoreViewModel
 import privario.directshortcuts.api.NetworkState
 import privario.directshortcuts.base.BaseActivity
-import privario.directshortcuts.base.extentions.hideSystemUI
+import privario.directshortcuts.extension.hideSystemUI
 import privario.directshortcuts.base.extentions.showLongToast
 import privario.directshortcuts.base.extentions.startActivityWithDefaultAnimations
 import privario.directshortcuts.base.extentions.subscribeAndObserveOnMainThread
@@ -48,7 +48,7 @@ class SplashActivity : BaseActivity(), PurchasesUpdatedListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        hideSystemUI(window)
+        hideSystemUI()
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initViews()
@@ -72,9 +72,9 @@ class SplashActivity : BaseActivity(), PurchasesUpdatedListener {
 
     // With all configs cached, Firestore is only queried when the check count is 10
     private fun checkPreferenceForConfig(context: Context) {
-        val appConfig: AppConfig? = PreferenceUtils.appConfigFromPref
-        val adMobConfig: AdMobConfig? = PreferenceUtils.adMobConfigFromPref
-        val appLovinConfig: AppLovinConfig? = PreferenceUtils.appLovinConfigFromPref
+        val appConfig: AppConfig? = PreferenceUtils.getAppConfigFromPref()
+        val adMobConfig: AdMobConfig? = PreferenceUtils.getAdMobConfigFromPref()
+        val appLovinConfig: AppLovinConfig? = PreferenceUtils.getAppLovinConfigFromPref()
         if (appConfig != null && adMobConfig != null && appLovinConfig != null) {
             val preferenceCheckCount: Int = PreferenceUtils.preferenceCheckCountFromPref
             PreferenceUtils.setPreferenceCheckCountToPref(preferenceCheckCount)
@@ -135,10 +135,10 @@ class SplashActivity : BaseActivity(), PurchasesUpdatedListener {
                 when (it.status) {
                     NetworkState.SUCCESS -> {
                         if (it.data == true) {
-                            val appConfig: AppConfig? = PreferenceUtils.appConfigFromPref
+                            val appConfig: AppConfig? = PreferenceUtils.getAppConfigFromPref()
                             if (appConfig != null) {
-                                val versionCode: Int = appConfig.versionCode
-                                val isForcefully: Boolean = appConfig.isForcefully
+                                val versionCode: Int = appConfig.VersionCode
+                                val isForcefully: Boolean = appConfig.IsForcefully
                                 val currentAppVersionCode: Int = packageManager.getPackageInfo(packageName, 0).versionCode
                                 if (currentAppVersionCode < versionCode) {
                                     if (isForcefully) {
@@ -166,7 +166,7 @@ class SplashActivity : BaseActivity(), PurchasesUpdatedListener {
 
     private fun startNextActivity(context: Context) {
         binding.progressBar.visibility = View.INVISIBLE
-        if (PreferenceUtils.isTNCAcceptedFromPref) {
+        if (PreferenceUtils.getIsTNCAcceptedFromPref()) {
             startActivityWithDefaultAnimations(this, MainActivity.launchActivityWithClear(context))
         } else {
             startActivityWithDefaultAnimations(this, AppIntroActivity.launchActivityWithClear(context))
@@ -212,6 +212,7 @@ class SplashActivity : BaseActivity(), PurchasesUpdatedListener {
     private fun checkPurchaseList(purchasesList: MutableList<Purchase>?) {
         if (purchasesList == null || purchasesList.isEmpty()) {
             PreferenceUtils.setIsPremiumToPref(false)
+            PreferenceUtils.setPurchaseJsonToPref("")
         } else {
             for (purchase in purchasesList) {
                 val skusList: ArrayList<String> = purchase.skus

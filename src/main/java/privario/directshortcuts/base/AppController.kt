@@ -12,7 +12,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class AppController : Application() {
+open class AppController : Application() {
 
     override fun onCreate() {
         super.onCreate()

@@ -12,4 +12,10 @@ object CryptoConstants {
     const val KEY_LENGTH = 256
     const val SALT_LENGTH = 32
     const val ITERATION_MULTIPLIER = 10
+
+    enum class CryptoAlgorithm { AES, Blowfish, DES }
+
+    enum class CryptoMode { CBC, CFB, CTR, CTS, ECB, DFB }
+
+    enum class CryptoPadding { ISO10126Padding, NoPadding, PKCS5Padding }
 }

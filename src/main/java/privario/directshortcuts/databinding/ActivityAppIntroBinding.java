@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
@@ -30,7 +31,7 @@ public final class ActivityAppIntroBinding implements ViewBinding {
   public final MaterialButton btnContinue;
 
   @NonNull
-  public final AppCompatTextView chkConfirmMessage;
+  public final AppCompatCheckBox chkConfirmMessage;
 
   @NonNull
   public final AppCompatImageView ivClose;
@@ -48,7 +49,7 @@ public final class ActivityAppIntroBinding implements ViewBinding {
   public final AppCompatTextView tvTitle;
 
   private ActivityAppIntroBinding(@NonNull LinearLayout rootView,
-      @NonNull MaterialButton btnContinue, @NonNull AppCompatTextView chkConfirmMessage,
+      @NonNull MaterialButton btnContinue, @NonNull AppCompatCheckBox chkConfirmMessage,
       @NonNull AppCompatImageView ivClose, @NonNull RelativeLayout rlHeader,
       @NonNull ScrollView svAppInfo, @NonNull AppCompatTextView tvClickHere,
       @NonNull AppCompatTextView tvTitle) {
@@ -100,9 +101,9 @@ public final class ActivityAppIntroBinding implements ViewBinding {
       }
 
       id = R.id.chkConfirmMessage;
-      // chkConfirmMessage is bound as AppCompatTextView, so the layout view with this id must be
+      // chkConfirmMessage is bound as AppCompatCheckBox, so the layout view with this id must be
       // that class or a subclass, or the cast throws ClassCastException.
-      AppCompatTextView chkConfirmMessage = ViewBindings.findChildViewById(rootView, id);
+      AppCompatCheckBox chkConfirmMessage = ViewBindings.findChildViewById(rootView, id);
       if (chkConfirmMessage == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package privario.directshortcuts.di
 
-import android.app.Application
+import privario.directshortcuts.base.AppController
 
-abstract class BaseUiApp : Application() {
+abstract class BaseUiApp : AppController() {
 
     abstract var appComponent: BaseAppComponent
 

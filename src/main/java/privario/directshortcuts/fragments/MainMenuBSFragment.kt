@@ -83,13 +83,13 @@ class MainMenuBSFragment : BottomSheetDialogFragment(), View.OnClickListener {
     }
 
     private fun listenToViewEvents(view: View) {
-        val llBuyPremium: LinearLayout = view.findViewById(R.id.llBuyPremium)
-        val llMoreApps: LinearLayout = view.findViewById(R.id.llMoreApps)
-        val llAbout: LinearLayout = view.findViewById(R.id.llAbout)
-        val llPrivacyPolicy: LinearLayout = view.findViewById(R.id.llPrivacyPolicy)
-        val llContactUs: LinearLayout = view.findViewById(R.id.llContactUs)
-        val llRateUs: LinearLayout = view.findViewById(R.id.llRateUs)
-        val llClose: LinearLayout = view.findViewById(R.id.llClose)
+        val llBuyPremium: LinearLayout = view.findViewById(R.id.llBuyPremium)!!
+        val llMoreApps: LinearLayout = view.findViewById(R.id.llMoreApps)!!
+        val llAbout: LinearLayout = view.findViewById(R.id.llAbout)!!
+        val llPrivacyPolicy: LinearLayout = view.findViewById(R.id.llPrivacyPolicy)!!
+        val llContactUs: LinearLayout = view.findViewById(R.id.llContactUs)!!
+        val llRateUs: LinearLayout = view.findViewById(R.id.llRateUs)!!
+        val llClose: LinearLayout = view.findViewById(R.id.llClose)!!
 
 
         // Premium users never see the buy row.

@@ -134,8 +134,8 @@ object PreferenceUtils {
     fun getAdsNetworkTypeFromPref(): String {
         var adsNetworkType = "AdMob"
         val appConfig = getAppConfigFromPref()
-        if (appConfig != null && !appConfig.adsNetworkType.isNullOrEmpty())
-            adsNetworkType = appConfig.adsNetworkType!!
+        if (appConfig != null && !appConfig.AdsNetworkType.isNullOrEmpty())
+            adsNetworkType = appConfig.AdsNetworkType!!
 
         return adsNetworkType
     }
@@ -147,8 +147,8 @@ object PreferenceUtils {
         var interstitialAdCount = 3
         val appConfig = getAppConfigFromPref()
         // A missing config and a configured 0 both lead to the default.
-        if (appConfig != null && appConfig.interstitialAdCount != 0)
-            interstitialAdCount = appConfig.interstitialAdCount
+        if (appConfig != null && appConfig.InterstitialAdCount != 0)
+            interstitialAdCount = appConfig.InterstitialAdCount
 
         return interstitialAdCount
     }

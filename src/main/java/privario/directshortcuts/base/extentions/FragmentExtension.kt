@@ -5,12 +5,13 @@ package privario.directshortcuts.base.extentions
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import privario.directshortcuts.R
+import privario.directshortcuts.extension.startActivityWithDefaultAnimation
 
 /**
  * Does nothing when the fragment has no activity.
  */
 fun Fragment.startActivityWithDefaultAnimations(intent: Intent) {
-    activity?.startActivityWithDefaultAnimations(intent)
+    activity?.startActivityWithDefaultAnimation(intent)
 }
 
 fun Fragment.startActivityForResultWithDefaultAnimations(intent: Intent, requestCode: Int) {

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import javax.inject.Inject
 import timber.log.Timber
 import privario.directshortcuts.R
@@ -105,7 +105,7 @@ class AddUpdateTextActivity : BaseActivity() {
             }
         )
         autoDispose(
-            RxTextView.textChanges(binding.etTextContent).subscribeAndObserveOnMainThread {
+            binding.etTextContent.textChanges().subscribeAndObserveOnMainThread {
                 // Save is enabled only while the field holds at least one character, and its tint
                 // follows that state.
                 if (it.isNotEmpty()) {
@@ -143,13 +143,13 @@ class AddUpdateTextActivity : BaseActivity() {
     private fun loadBannerAd(mContext: Context) {
         // For premium users no AdView is created, so adView stays null and the lifecycle calls
         // below do nothing.
-        val isPremiumLocalPref: Boolean = loggedInUserCache.isPremiumLocalPref()
+        val isPremiumLocalPref: Boolean = loggedInUserCache.isPremiumLocalPref
         if (isPremiumLocalPref) {
             binding.llBannerAd.visibility = View.GONE
         } else {
             val mAdMobConfig = loggedInUserCache.getAdMobConfig()
             // A missing config or banner id becomes an empty string, which skips the ad entirely.
-            val mBannerId: String = mAdMobConfig?.bannerId ?: ""
+            val mBannerId: String = mAdMobConfig?.BannerId ?: ""
             if (mBannerId.isNotEmpty()) {
                 adView = AdView(mContext)
                 adView?.let {
@@ -196,7 +196,7 @@ class AddUpdateTextActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must happen before loadBannerAd, which reads loggedInUserCache.
-        EDTApplication.getComponent().inject(this)
+        EDTApplication.component.inject(this)
         binding = ActivityAddUpdateTextBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Listeners are attached before the intent text is set, so the Save button state follows

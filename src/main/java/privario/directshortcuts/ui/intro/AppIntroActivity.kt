@@ -66,7 +66,7 @@ class AppIntroActivity : BaseActivity() {
         // The terms flag is saved only while online. An offline tap leaves it unset and keeps the
         // intro on screen.
         if (this.isConnectedToInternet()) {
-            loggedInUserCache.setTNCAcceptedLocalPref(true)
+            loggedInUserCache.isTNCAcceptedLocalPref = true
             // HomeActivity's intent is the clearing one, and finish() also drops this screen, so
             // the intro is not reachable afterwards.
             startActivityWithDefaultAnimation(HomeActivity.getIntentWithClear(context))

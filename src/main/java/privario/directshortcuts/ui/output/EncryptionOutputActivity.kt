@@ -97,7 +97,7 @@ class EncryptionOutputActivity : BaseActivity() {
             binding.llBannerAd.visibility = View.GONE
         } else {
 
-            val googleAdMobId: String = loggedInUserCache.getAdMobConfig()?.bannerId ?: ""
+            val googleAdMobId: String = loggedInUserCache.getAdMobConfig()?.BannerId ?: ""
 
             if (googleAdMobId.isNotEmpty()) {
 

@@ -74,7 +74,7 @@ class MainMenuBottomSheet : BaseBottomSheetDialogFragment() {
     private fun listenToViewEvents() {
         // Premium state is read once per view creation, so a later change shows only the next time
         // the sheet opens.
-        if (loggedInUserCache.isPremiumLocalPref())
+        if (loggedInUserCache.isPremiumLocalPref)
             binding.llRemoveAds.visibility = View.GONE
         else
             binding.llRemoveAds.visibility = View.VISIBLE

@@ -1,0 +1,68 @@
+package privario.directshortcuts.testing
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
+
+/** Helpers for driving the app under Robolectric the way a user does. */
+object Host {
+
+    val app: TestEDT get() = ApplicationProvider.getApplicationContext()
+
+    /** Runs the main looper until [done] holds, letting background work (Rx io, store tasks) finish. */
+    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun nextStartedActivity(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** Waits for the next activity the app starts and brings it up. */
+    fun <T : Activity> startNext(type: Class<T>): T {
+        var intent: Intent? = null
+        waitUntil { nextStartedActivity().also { intent = it } != null }
+        check(intent!!.component?.className == type.name) { "started ${intent!!.component?.className}" }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    fun setOnline(online: Boolean) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(
+            if (online) ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
+            ) else null
+        )
+    }
+
+    fun latestToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** The shown texts of a view tree, in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun click(view: View) {
+        view.performClick()
+        idle()
+    }
+}

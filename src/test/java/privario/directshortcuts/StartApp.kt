@@ -5,7 +5,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import privario.directshortcuts.testing.Host
 import privario.directshortcuts.ui.splash.SplashActivity
 
@@ -33,7 +32,7 @@ class StartApp {
 
     private fun print(activity: Activity) {
         Host.idle()
-        println("Screen: ${activity.javaClass.name}${if (shadowOf(activity).isFinishing) " (finished)" else ""}")
+        println("Screen: ${activity.javaClass.name}${if (activity.isFinishing) " (finished)" else ""}")
         Host.texts(activity.window.decorView).forEach { println("  $it") }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 /** Helpers for driving the app under Robolectric the way a user does. */
 object Host {
 
-    val app: TestEDT get() = ApplicationProvider.getApplicationContext()
+    val app: TestEDT get() = RuntimeEnvironment.getApplication() as TestEDT
 
     /** Runs the main looper until [done] holds, letting background work (Rx io, store tasks) finish. */
     fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -61,8 +62,9 @@ object Host {
         else -> emptyList()
     }
 
+    /** A click; the app drops clicks on a view for half a second after one, so the clock moves on past that. */
     fun click(view: View) {
         view.performClick()
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
 }

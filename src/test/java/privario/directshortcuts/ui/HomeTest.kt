@@ -1,0 +1,181 @@
+package privario.directshortcuts.ui
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import privario.directshortcuts.R
+import privario.directshortcuts.models.AdMobConfig
+import privario.directshortcuts.models.AppConfig
+import privario.directshortcuts.testing.Host
+import privario.directshortcuts.ui.addupdatetext.AddUpdateTextActivity
+import privario.directshortcuts.ui.home.HomeActivity
+import privario.directshortcuts.ui.intro.AppIntroActivity
+import privario.directshortcuts.ui.output.EncryptionOutputActivity
+import privario.directshortcuts.utils.PreferenceUtils
+
+/** Jobs 5 to 8: the intro, the text, encrypt and decrypt, through the program's screens. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    @Before
+    fun setUp() {
+        PreferenceUtils.setAppConfigToPref(AppConfig(AdsNetworkType = "AdMob"))
+        PreferenceUtils.setAdMobConfigToPref(AdMobConfig(BannerId = "banner", InterstitialId = ""))
+    }
+
+    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+    private fun <T : View> Activity.view(id: Int): T = findViewById(id)!!
+
+    /** Home's add/edit, the add/update screen with [text] typed and saved, its result back home. */
+    private fun enterText(home: HomeActivity, text: String) {
+        Host.click(home.view(R.id.ivAddText))
+        val request = Host.nextStartedActivity()!!
+        val screen = Robolectric.buildActivity(AddUpdateTextActivity::class.java, request).setup().get()
+        screen.view<TextView>(R.id.etTextContent).text = text
+        Host.click(screen.view(R.id.btnSave))
+        shadowOf(home).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    /** Encrypt or decrypt with [key] through the key sheet; the output screen's intent, or null. */
+    private fun runKeySheet(home: HomeActivity, button: Int, key: String): Intent? {
+        Host.click(home.view(button))
+        val sheet = home.supportFragmentManager.fragments.single() as DialogFragment
+        sheet.requireView().findViewById<TextView>(R.id.etEnterPINPassword)!!.text = key
+        Host.click(sheet.requireView().findViewById(R.id.btnContinue)!!)
+        return Host.nextStartedActivity()
+    }
+
+    @Test
+    fun introContinuesOnlineAndStaysOffline() {
+        val intro = Robolectric.buildActivity(AppIntroActivity::class.java).setup().get()
+        Host.setOnline(false)
+        Host.click(intro.view(R.id.btnContinue))
+        Host.click(intro.view(R.id.tvClickHere))
+        assertEquals("No internet connection", Host.latestToast())
+        assertNull(Host.nextStartedActivity())
+        assertFalse(PreferenceUtils.getIsTNCAcceptedFromPref())
+
+        Host.setOnline(true)
+        Host.click(intro.view(R.id.tvClickHere))
+        assertEquals("https://en.wikipedia.org/wiki/Advanced_Encryption_Standard", Host.nextStartedActivity()!!.dataString)
+        Host.click(intro.view(R.id.btnContinue))
+        assertTrue(PreferenceUtils.getIsTNCAcceptedFromPref())
+        assertEquals(HomeActivity::class.java.name, Host.nextStartedActivity()!!.component!!.className)
+        assertTrue(intro.isFinishing)
+
+        val closed = Robolectric.buildActivity(AppIntroActivity::class.java).setup().get()
+        Host.click(closed.view(R.id.ivClose))
+        assertTrue(closed.isFinishing)
+    }
+
+    @Test
+    fun textIsAddedPastedEditedAndReturned() {
+        val home = home()
+        enterText(home, "first text")
+        assertEquals("first text", home.view<TextView>(R.id.tvTextContent).text.toString())
+
+        // the add/update screen opens with the current text
+        Host.click(home.view(R.id.ivAddText))
+        val screen = Robolectric.buildActivity(AddUpdateTextActivity::class.java, Host.nextStartedActivity()).setup().get()
+        val field = screen.view<TextView>(R.id.etTextContent)
+        assertEquals("first text", field.text.toString())
+
+        Host.click(screen.view(R.id.ivPaste))
+        assertEquals("No text found in the clipboard", Host.latestToast())
+        val clipboard = screen.getSystemService(ClipboardManager::class.java)!!
+        clipboard.setPrimaryClip(ClipData.newPlainText("t", " pasted "))
+        Host.click(screen.view(R.id.ivPaste))
+        assertEquals("pasted", field.text.toString())
+
+        Host.click(screen.view(R.id.ivEdit))
+        assertFalse(field.isEnabled)
+        Host.click(screen.view(R.id.ivEdit))
+        assertTrue(field.isEnabled)
+
+        field.text = ""
+        Host.idle()
+        assertFalse(screen.view<View>(R.id.btnSave).isEnabled)
+        Host.click(screen.view(R.id.ivClose))
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun encryptShowsKeyAndCipherTextThatCopyAndShareCarry() {
+        val home = home()
+        enterText(home, "secret words")
+        val output = runKeySheet(home, R.id.btnEncrypt, "1234")!!
+        val screen = Robolectric.buildActivity(EncryptionOutputActivity::class.java, output).setup().get()
+        val cipherText = screen.view<TextView>(R.id.tvTextContent).text.toString()
+        assertEquals("1234", screen.view<TextView>(R.id.tvPINPassword).text.toString())
+        assertNotEquals("secret words", cipherText)
+
+        Host.click(screen.view(R.id.tvClickToCopy))
+        val clip = screen.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
+        assertEquals(listOf("1234", cipherText), (0 until clip.itemCount).map { clip.getItemAt(it).text.toString() })
+
+        Host.click(screen.view(R.id.ivShare))
+        val chooser = Host.nextStartedActivity()!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(cipherText))
+
+        Host.click(screen.view(R.id.ivClose))
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun decryptGivesBackTheTextOnlyWithTheRightKey() {
+        val cipherText = HomeActivity.encrypt("the original", "pass word")
+        val home = home()
+        enterText(home, cipherText)
+        val output = runKeySheet(home, R.id.btnDecrypt, "pass word")!!
+        assertEquals("the original", output.getStringExtra("INTENT_EXTRA_TEXT_CONTENT"))
+
+        // a wrong key, and a text that is no cipher text: an error, no result
+        for ((text, key) in listOf(cipherText to "wrong", "just some words" to "pass word")) {
+            enterText(home, text)
+            assertNull(runKeySheet(home, R.id.btnDecrypt, key))
+            val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!
+            assertEquals("Invalid key or password", message.text.toString())
+            ShadowDialog.getLatestDialog().dismiss()
+        }
+    }
+
+    @Test
+    fun keySheetRefusesAnEmptyKeyAndOffline() {
+        val home = home()
+        Host.click(home.view(R.id.btnEncrypt))
+        assertEquals("Enter a text to encrypt or decrypt", Host.latestToast())
+        assertTrue(home.supportFragmentManager.fragments.isEmpty())
+
+        enterText(home, "text")
+        assertNull(runKeySheet(home, R.id.btnEncrypt, ""))
+        val sheet = home.supportFragmentManager.fragments.single() as DialogFragment
+        assertEquals("Enter a PIN or password", sheet.requireView().findViewById<TextInputLayout>(R.id.tilEnterPINPassword)!!.error)
+
+        Host.setOnline(false)
+        sheet.requireView().findViewById<TextView>(R.id.etEnterPINPassword)!!.text = "1234"
+        Host.click(sheet.requireView().findViewById(R.id.btnContinue)!!)
+        assertEquals("No internet connection", Host.latestToast())
+        assertNull(Host.nextStartedActivity())
+    }
+}

@@ -178,4 +178,20 @@ class HomeTest {
         assertEquals("No internet connection", Host.latestToast())
         assertNull(Host.nextStartedActivity())
     }
+
+    @Test
+    fun interstitialShowsAfterAResultButNotForPremium() {
+        PreferenceUtils.setAdMobConfigToPref(AdMobConfig(InterstitialId = "admob-interstitial"))
+        val home = home()
+        enterText(home, "text")
+        runKeySheet(home, R.id.btnEncrypt, "1234")
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+
+        ShadowDialog.reset()
+        PreferenceUtils.setIsPremiumToPref(true)
+        val premium = home()
+        enterText(premium, "text")
+        runKeySheet(premium, R.id.btnEncrypt, "1234")
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
 }

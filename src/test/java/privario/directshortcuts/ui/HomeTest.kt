@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
+import android.text.InputType
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -172,8 +173,12 @@ class HomeTest {
         val sheet = home.supportFragmentManager.fragments.single() as DialogFragment
         assertEquals("Enter a PIN or password", sheet.requireView().findViewById<TextInputLayout>(R.id.tilEnterPINPassword)!!.error)
 
+        val field = sheet.requireView().findViewById<TextView>(R.id.etEnterPINPassword)!!
+        Host.click(sheet.requireView().findViewById(R.id.ivPasswordType)!!)
+        assertEquals(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD, field.inputType)
+
         Host.setOnline(false)
-        sheet.requireView().findViewById<TextView>(R.id.etEnterPINPassword)!!.text = "1234"
+        field.text = "1234"
         Host.click(sheet.requireView().findViewById(R.id.btnContinue)!!)
         assertEquals("No internet connection", Host.latestToast())
         assertNull(Host.nextStartedActivity())

@@ -3,18 +3,15 @@
 package com.applovin.mediation.ads;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
+import stubs.AdPlaceholders;
 
 public class MaxAdView extends FrameLayout {
     private static final int PLACEHOLDER_COLOR = 0xFF1565C0;
@@ -49,7 +46,7 @@ public class MaxAdView extends FrameLayout {
         MaxError error = null;
         if (adUnitId == null || adUnitId.isEmpty()) {
             error = new MaxError(MaxError.UNSPECIFIED, "The ad unit id is empty");
-        } else if (!isOnline()) {
+        } else if (!AdPlaceholders.isOnline(getContext())) {
             error = new MaxError(MaxError.NO_NETWORK, "No network connection");
         }
         if (error != null) {
@@ -59,23 +56,12 @@ public class MaxAdView extends FrameLayout {
             return;
         }
         float density = getResources().getDisplayMetrics().density;
-        TextView placeholder = new TextView(getContext());
-        placeholder.setText("Ad");
-        placeholder.setTextColor(Color.WHITE);
-        placeholder.setBackgroundColor(PLACEHOLDER_COLOR);
-        placeholder.setGravity(Gravity.CENTER);
         removeAllViews();
-        addView(placeholder, new LayoutParams(
+        addView(AdPlaceholders.view(getContext(), PLACEHOLDER_COLOR), new LayoutParams(
                 Math.round(WIDTH_DP * density), Math.round(HEIGHT_DP * density), Gravity.CENTER));
         if (listener != null) {
             listener.onAdLoaded(new MaxAd(adUnitId, "AppLovin"));
         }
-    }
-
-    private boolean isOnline() {
-        ConnectivityManager manager = getContext().getSystemService(ConnectivityManager.class);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
     }
 
     /** Nothing to start or stop: the placeholder never refreshes. */

@@ -3,18 +3,13 @@
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
+import stubs.AdPlaceholders;
 
 public class MaxInterstitialAd {
     private static final int PLACEHOLDER_COLOR = 0xFF1565C0;
@@ -44,7 +39,7 @@ public class MaxInterstitialAd {
     private void finishLoad() {
         if (adUnitId == null || adUnitId.isEmpty()) {
             failLoad(new MaxError(MaxError.UNSPECIFIED, "The ad unit id is empty"));
-        } else if (!isOnline()) {
+        } else if (!AdPlaceholders.isOnline(activity)) {
             failLoad(new MaxError(MaxError.NO_NETWORK, "No network connection"));
         } else {
             loadedAd = new MaxAd(adUnitId, "AppLovin");
@@ -58,12 +53,6 @@ public class MaxInterstitialAd {
         if (listener != null) {
             listener.onAdLoadFailed(adUnitId, error);
         }
-    }
-
-    private boolean isOnline() {
-        ConnectivityManager manager = activity.getSystemService(ConnectivityManager.class);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
     }
 
     public boolean isReady() {
@@ -80,20 +69,11 @@ public class MaxInterstitialAd {
             return;
         }
         loadedAd = null;
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView placeholder = new TextView(activity);
-        placeholder.setText("Ad");
-        placeholder.setTextColor(Color.WHITE);
-        placeholder.setBackgroundColor(PLACEHOLDER_COLOR);
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setOnClickListener(view -> dialog.dismiss());
-        dialog.setContentView(placeholder);
-        dialog.setOnDismissListener(d -> {
+        AdPlaceholders.showDialog(activity, PLACEHOLDER_COLOR, () -> {
             if (listener != null) {
                 listener.onAdHidden(ad);
             }
         });
-        dialog.show();
         if (listener != null) {
             listener.onAdDisplayed(ad);
         }

@@ -3,14 +3,11 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+import stubs.AdPlaceholders;
 
 public class AdView extends FrameLayout {
     private static final int PLACEHOLDER_COLOR = 0xFF424242;
@@ -68,7 +65,7 @@ public class AdView extends FrameLayout {
         LoadAdError error = null;
         if (adUnitId == null || adUnitId.isEmpty()) {
             error = new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "The ad unit id is empty", null);
-        } else if (!isOnline()) {
+        } else if (!AdPlaceholders.isOnline(getContext())) {
             error = new LoadAdError(AdRequest.ERROR_CODE_NETWORK_ERROR, "No network connection", null);
         }
         if (error != null) {
@@ -77,24 +74,13 @@ public class AdView extends FrameLayout {
             }
             return;
         }
-        TextView placeholder = new TextView(getContext());
-        placeholder.setText("Ad");
-        placeholder.setTextColor(Color.WHITE);
-        placeholder.setBackgroundColor(PLACEHOLDER_COLOR);
-        placeholder.setGravity(Gravity.CENTER);
         removeAllViews();
-        addView(placeholder, new LayoutParams(
+        addView(AdPlaceholders.view(getContext(), PLACEHOLDER_COLOR), new LayoutParams(
                 adSize.getWidthInPixels(getContext()), adSize.getHeightInPixels(getContext()), Gravity.CENTER));
         if (adListener != null) {
             adListener.onAdLoaded();
             adListener.onAdImpression();
         }
-    }
-
-    private boolean isOnline() {
-        ConnectivityManager manager = getContext().getSystemService(ConnectivityManager.class);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
     }
 
     /** Nothing to pause: the placeholder never refreshes. */

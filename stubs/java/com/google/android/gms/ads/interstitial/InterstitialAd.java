@@ -3,20 +3,15 @@
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import stubs.AdPlaceholders;
 
 public final class InterstitialAd {
     private static final int PLACEHOLDER_COLOR = 0xFF424242;
@@ -35,19 +30,13 @@ public final class InterstitialAd {
             if (adUnitId == null || adUnitId.isEmpty()) {
                 loadCallback.onAdFailedToLoad(
                         new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "The ad unit id is empty", null));
-            } else if (!isOnline(context)) {
+            } else if (!AdPlaceholders.isOnline(context)) {
                 loadCallback.onAdFailedToLoad(
                         new LoadAdError(AdRequest.ERROR_CODE_NETWORK_ERROR, "No network connection", null));
             } else {
                 loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
             }
         });
-    }
-
-    private static boolean isOnline(Context context) {
-        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
     }
 
     public String getAdUnitId() {
@@ -71,20 +60,11 @@ public final class InterstitialAd {
             return;
         }
         shown = true;
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView placeholder = new TextView(activity);
-        placeholder.setText("Ad");
-        placeholder.setTextColor(Color.WHITE);
-        placeholder.setBackgroundColor(PLACEHOLDER_COLOR);
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setOnClickListener(view -> dialog.dismiss());
-        dialog.setContentView(placeholder);
-        dialog.setOnDismissListener(d -> {
+        AdPlaceholders.showDialog(activity, PLACEHOLDER_COLOR, () -> {
             if (callback != null) {
                 callback.onAdDismissedFullScreenContent();
             }
         });
-        dialog.show();
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
             callback.onAdImpression();

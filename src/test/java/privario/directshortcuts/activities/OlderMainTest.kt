@@ -1,10 +1,8 @@
 package privario.directshortcuts.activities
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
@@ -20,8 +18,8 @@ import org.robolectric.shadows.ShadowDialog
 import privario.directshortcuts.R
 import privario.directshortcuts.fragments.MainMenuBSFragment
 import privario.directshortcuts.testing.Host
+import privario.directshortcuts.testing.view
 import privario.directshortcuts.ui.about.AboutAppActivity
-import privario.directshortcuts.ui.addupdatetext.AddUpdateTextActivity
 import privario.directshortcuts.ui.home.password.EnterPINOrPasswordBottomSheet
 import privario.directshortcuts.utils.PreferenceUtils
 import java.time.Duration
@@ -37,18 +35,6 @@ class OlderMainTest {
     private fun main(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.launchActivityWithClear(Host.app)).setup().get()
 
-    private fun <T : View> Activity.view(id: Int): T = findViewById(id)!!
-
-    /** The text icon, the add/update screen with [text] saved, its result back. */
-    private fun enterText(main: MainActivity, text: String) {
-        Host.click(main.view(R.id.ivText))
-        val request = Host.nextStartedActivity()!!
-        val screen = Robolectric.buildActivity(AddUpdateTextActivity::class.java, request).setup().get()
-        screen.view<TextView>(R.id.etTextContent).text = text
-        Host.click(screen.view(R.id.btnSave))
-        shadowOf(main).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-    }
-
     /** Done, then [key] in the key sheet. */
     private fun enterKey(main: MainActivity, key: String) {
         Host.click(main.view(R.id.ivDone))
@@ -63,13 +49,12 @@ class OlderMainTest {
         return intent!!
     }
 
-    private fun dialogMessage() = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     @Test
     fun defaultsEncryptTheTextAndDecryptItBack() {
         val main = main()
         assertEquals("Blowfish | CBC | PKCS5Padding | !a3edr45", main.view<TextView>(R.id.tvCryptoInfo).text.toString())
-        enterText(main, "secret words")
+        Host.enterText(main, R.id.ivText, "secret words")
         assertEquals("secret words", main.view<TextView>(R.id.tvContent).text.toString())
 
         enterKey(main, "pass word")
@@ -84,7 +69,7 @@ class OlderMainTest {
 
         Host.click(main.view(R.id.radioBtnDecrypt))
         assertEquals("Decryption mode selected", Host.latestToast())
-        enterText(main, cipherText)
+        Host.enterText(main, R.id.ivText, cipherText)
         enterKey(main, "pass word")
         val decrypted = started()
         assertEquals(DecryptSuccessActivity::class.java.name, decrypted.component!!.className)
@@ -100,14 +85,14 @@ class OlderMainTest {
         PreferenceUtils.setCryptoAlgorithmToPref("AES")
         PreferenceUtils.setCryptoIVToPref("0123456789abcdef")
         val main = main()
-        enterText(main, "text")
+        Host.enterText(main, R.id.ivText, "text")
         enterKey(main, "ab")
         Host.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val refusal = runCatching {
             Cipher.getInstance("AES/CBC/PKCS5Padding")
                 .init(Cipher.ENCRYPT_MODE, SecretKeySpec("ab".toByteArray(), "AES"), IvParameterSpec("0123456789abcdef".toByteArray()))
         }.exceptionOrNull()!!
-        assertEquals(refusal.message, dialogMessage())
+        assertEquals(refusal.message, Host.dialogMessage())
         assertNull(Host.nextStartedActivity())
     }
 
@@ -146,13 +131,13 @@ class OlderMainTest {
         }
 
         choose(R.id.llContactUs)
-        assertEquals("contact@example.com", dialogMessage())
+        assertEquals("contact@example.com", Host.dialogMessage())
         Host.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals(Intent.ACTION_CHOOSER, Host.nextStartedActivity()!!.action)
 
         Host.setOnline(false)
         choose(R.id.llBuyPremium)
-        assertEquals("No internet connection", dialogMessage())
+        assertEquals("No internet connection", Host.dialogMessage())
         assertNull(Host.nextStartedActivity())
     }
 
@@ -169,7 +154,7 @@ class OlderMainTest {
         assertEquals(5, PreferenceUtils.rateUsCountFromPref)
 
         assertTrue(startAndWait())
-        assertEquals("If you have a moment, please rate the app in the store.", dialogMessage())
+        assertEquals("If you have a moment, please rate the app in the store.", Host.dialogMessage())
         Host.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE))
         assertEquals(6, PreferenceUtils.rateUsCountFromPref)
 

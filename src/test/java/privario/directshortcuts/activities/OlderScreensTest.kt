@@ -19,13 +19,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import privario.directshortcuts.R
 import privario.directshortcuts.testing.Host
+import privario.directshortcuts.testing.view
 import privario.directshortcuts.utils.PreferenceUtils
 
 /** Jobs 13, 15, 16 and 17: the older intro, algorithm, result and privacy policy screens. */
 @RunWith(RobolectricTestRunner::class)
 class OlderScreensTest {
-
-    private fun <T : View> Activity.view(id: Int): T = findViewById(id)!!
 
     @Suppress("UNCHECKED_CAST")
     private fun build(intent: Intent): Activity =

@@ -19,7 +19,6 @@ import privario.directshortcuts.models.AppLovinConfig
 import privario.directshortcuts.testing.Host
 import privario.directshortcuts.testing.PaidStore
 import privario.directshortcuts.utils.PreferenceUtils
-import java.nio.file.Files
 import privario.directshortcuts.ui.purchase.PurchaseActivity as Products
 
 /** Job 12: the older splash, started by its intent. */
@@ -89,10 +88,7 @@ class OlderSplashTest {
     @Test
     fun updateCheckAfterTheFetch() {
         for (forcefully in listOf(true, false)) {
-            val dir = Files.createTempDirectory("store")
-            Files.createDirectories(dir.resolve("EDT"))
-            Files.writeString(dir.resolve("EDT/AppConfig.json"), """{"VersionCode":99,"IsForcefully":$forcefully}""")
-            System.setProperty("firestore.dir", dir.toString())
+            Host.useStore("""{"VersionCode":99,"IsForcefully":$forcefully}""")
             start()
             if (forcefully) {
                 assertEquals("market://details?id=privario.directshortcuts", nextScreen())

@@ -8,10 +8,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.nio.file.Files
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import privario.directshortcuts.R
+import privario.directshortcuts.ui.addupdatetext.AddUpdateTextActivity
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
@@ -67,4 +71,29 @@ object Host {
         view.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
+
+    /** Taps [addIcon] of [screen], types [text] into the add/update screen, saves, and hands its result back. */
+    fun enterText(screen: Activity, addIcon: Int, text: String) {
+        click(screen.view(addIcon))
+        val request = nextStartedActivity()!!
+        val addUpdate = Robolectric.buildActivity(AddUpdateTextActivity::class.java, request).setup().get()
+        addUpdate.view<TextView>(R.id.etTextContent).text = text
+        click(addUpdate.view(R.id.btnSave))
+        shadowOf(screen).receiveResult(request, shadowOf(addUpdate).resultCode, shadowOf(addUpdate).resultIntent)
+    }
+
+    /** Points the document store at a new folder, holding an EDT AppConfig of [appConfigJson] if given. */
+    fun useStore(appConfigJson: String? = null) {
+        val dir = Files.createTempDirectory("store")
+        if (appConfigJson != null) {
+            Files.createDirectories(dir.resolve("EDT"))
+            Files.writeString(dir.resolve("EDT/AppConfig.json"), appConfigJson)
+        }
+        System.setProperty("firestore.dir", dir.toString())
+    }
+
+    /** The message of the latest dialog. */
+    fun dialogMessage(): String = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
 }
+
+fun <T : View> Activity.view(id: Int): T = findViewById(id)!!

@@ -1,7 +1,6 @@
 package privario.directshortcuts.ui
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -26,6 +25,7 @@ import privario.directshortcuts.R
 import privario.directshortcuts.models.AdMobConfig
 import privario.directshortcuts.models.AppConfig
 import privario.directshortcuts.testing.Host
+import privario.directshortcuts.testing.view
 import privario.directshortcuts.ui.addupdatetext.AddUpdateTextActivity
 import privario.directshortcuts.ui.home.HomeActivity
 import privario.directshortcuts.ui.intro.AppIntroActivity
@@ -43,18 +43,6 @@ class HomeTest {
     }
 
     private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-
-    private fun <T : View> Activity.view(id: Int): T = findViewById(id)!!
-
-    /** Home's add/edit, the add/update screen with [text] typed and saved, its result back home. */
-    private fun enterText(home: HomeActivity, text: String) {
-        Host.click(home.view(R.id.ivAddText))
-        val request = Host.nextStartedActivity()!!
-        val screen = Robolectric.buildActivity(AddUpdateTextActivity::class.java, request).setup().get()
-        screen.view<TextView>(R.id.etTextContent).text = text
-        Host.click(screen.view(R.id.btnSave))
-        shadowOf(home).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-    }
 
     /** Encrypt or decrypt with [key] through the key sheet; the output screen's intent, or null. */
     private fun runKeySheet(home: HomeActivity, button: Int, key: String): Intent? {
@@ -91,7 +79,7 @@ class HomeTest {
     @Test
     fun textIsAddedPastedEditedAndReturned() {
         val home = home()
-        enterText(home, "first text")
+        Host.enterText(home, R.id.ivAddText, "first text")
         assertEquals("first text", home.view<TextView>(R.id.tvTextContent).text.toString())
 
         // the add/update screen opens with the current text
@@ -123,7 +111,7 @@ class HomeTest {
     @Test
     fun encryptShowsKeyAndCipherTextThatCopyAndShareCarry() {
         val home = home()
-        enterText(home, "secret words")
+        Host.enterText(home, R.id.ivAddText, "secret words")
         val output = runKeySheet(home, R.id.btnEncrypt, "1234")!!
         val screen = Robolectric.buildActivity(EncryptionOutputActivity::class.java, output).setup().get()
         val cipherText = screen.view<TextView>(R.id.tvTextContent).text.toString()
@@ -147,16 +135,15 @@ class HomeTest {
     fun decryptGivesBackTheTextOnlyWithTheRightKey() {
         val cipherText = HomeActivity.encrypt("the original", "pass word")
         val home = home()
-        enterText(home, cipherText)
+        Host.enterText(home, R.id.ivAddText, cipherText)
         val output = runKeySheet(home, R.id.btnDecrypt, "pass word")!!
         assertEquals("the original", output.getStringExtra("INTENT_EXTRA_TEXT_CONTENT"))
 
         // a wrong key, and a text that is no cipher text: an error, no result
         for ((text, key) in listOf(cipherText to "wrong", "just some words" to "pass word")) {
-            enterText(home, text)
+            Host.enterText(home, R.id.ivAddText, text)
             assertNull(runKeySheet(home, R.id.btnDecrypt, key))
-            val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!
-            assertEquals("Invalid key or password", message.text.toString())
+            assertEquals("Invalid key or password", Host.dialogMessage())
             ShadowDialog.getLatestDialog().dismiss()
         }
     }
@@ -168,7 +155,7 @@ class HomeTest {
         assertEquals("Enter a text to encrypt or decrypt", Host.latestToast())
         assertTrue(home.supportFragmentManager.fragments.isEmpty())
 
-        enterText(home, "text")
+        Host.enterText(home, R.id.ivAddText, "text")
         assertNull(runKeySheet(home, R.id.btnEncrypt, ""))
         val sheet = home.supportFragmentManager.fragments.single() as DialogFragment
         assertEquals("Enter a PIN or password", sheet.requireView().findViewById<TextInputLayout>(R.id.tilEnterPINPassword)!!.error)
@@ -188,14 +175,14 @@ class HomeTest {
     fun interstitialShowsAfterAResultButNotForPremium() {
         PreferenceUtils.setAdMobConfigToPref(AdMobConfig(InterstitialId = "admob-interstitial"))
         val home = home()
-        enterText(home, "text")
+        Host.enterText(home, R.id.ivAddText, "text")
         runKeySheet(home, R.id.btnEncrypt, "1234")
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
 
         ShadowDialog.reset()
         PreferenceUtils.setIsPremiumToPref(true)
         val premium = home()
-        enterText(premium, "text")
+        Host.enterText(premium, R.id.ivAddText, "text")
         runKeySheet(premium, R.id.btnEncrypt, "1234")
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }

@@ -1,6 +1,5 @@
 package privario.directshortcuts.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
@@ -29,6 +28,7 @@ import privario.directshortcuts.models.AppConfig
 import privario.directshortcuts.models.AppLovinConfig
 import privario.directshortcuts.testing.Host
 import privario.directshortcuts.testing.PaidStore
+import privario.directshortcuts.testing.view
 import privario.directshortcuts.ui.about.AboutAppActivity
 import privario.directshortcuts.ui.home.HomeActivity
 import privario.directshortcuts.ui.policy.PrivacyPolicyActivity
@@ -51,8 +51,6 @@ class MenuPurchaseAdsTest {
     }
 
     private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-
-    private fun <T : View> Activity.view(id: Int): T = findViewById(id)!!
 
     /** Opens the menu and taps [row]; the intent that starts, if any. */
     private fun menu(home: HomeActivity, row: Int): Intent? {
@@ -136,8 +134,7 @@ class MenuPurchaseAdsTest {
         assertTrue(PreferenceUtils.getIsPremiumFromPref())
         assertEquals(store.owned.single().originalJson, PreferenceUtils.getPurchaseJsonFromPref())
         assertEquals(listOf("token-in_app_purchase_one_time_1"), store.acknowledged)
-        val alert = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!
-        assertEquals("Purchase successful: ads are removed", alert.text.toString())
+        assertEquals("Purchase successful: ads are removed", Host.dialogMessage())
         assertEquals(View.GONE, home().view<View>(R.id.llBannerAd).visibility)
         Host.click(screen.view(R.id.ivBack))
         assertTrue(screen.isFinishing)

@@ -21,7 +21,6 @@ import privario.directshortcuts.ui.intro.AppIntroActivity
 import privario.directshortcuts.ui.purchase.PurchaseActivity
 import privario.directshortcuts.ui.splash.SplashActivity
 import privario.directshortcuts.utils.PreferenceUtils
-import java.nio.file.Files
 
 /** Job 1 to 4: the launcher's splash, sign-in, config fetch, update check, offline and purchases. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,14 +32,6 @@ class SplashTest {
     fun tearDown() {
         System.setProperty("firestore.dir", storeDir)
         BillingStore.current = BillingStore.UNPAID
-    }
-
-    /** A store whose AppConfig names [versionCode]. */
-    private fun storeWithVersion(versionCode: Int, forcefully: Boolean) {
-        val dir = Files.createTempDirectory("store")
-        Files.createDirectories(dir.resolve("EDT"))
-        Files.writeString(dir.resolve("EDT/AppConfig.json"), """{"VersionCode":$versionCode,"IsForcefully":$forcefully}""")
-        System.setProperty("firestore.dir", dir.toString())
     }
 
     @Test
@@ -57,7 +48,7 @@ class SplashTest {
 
     @Test
     fun noConfigDocumentsShowTheErrorAndStay() {
-        System.setProperty("firestore.dir", Files.createTempDirectory("empty-store").toString())
+        Host.useStore()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
         Host.waitUntil { Host.latestToast() != null }
@@ -69,7 +60,7 @@ class SplashTest {
     @Test
     fun updateCheck() {
         // a newer version that must be installed: the store page opens and the splash closes
-        storeWithVersion(99, forcefully = true)
+        Host.useStore("""{"VersionCode":99,"IsForcefully":true}""")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         Host.waitUntil { splash.isFinishing }
         assertEquals("A new version of the app is available", Host.latestToast())
@@ -78,13 +69,13 @@ class SplashTest {
         assertTrue(store.data.toString().endsWith("id=privario.directshortcuts"))
 
         // a newer version that may wait: the toast, then the app goes on
-        storeWithVersion(99, forcefully = false)
+        Host.useStore("""{"VersionCode":99,"IsForcefully":false}""")
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         Host.startNext(AppIntroActivity::class.java)
 
         // not newer: no toast
         ShadowToast.reset()
-        storeWithVersion(1, forcefully = true)
+        Host.useStore("""{"VersionCode":1,"IsForcefully":true}""")
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         Host.startNext(AppIntroActivity::class.java)
         assertNull(Host.latestToast())

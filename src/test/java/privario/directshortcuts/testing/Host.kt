@@ -72,12 +72,12 @@ object Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
 
-    /** Taps [addIcon] of [screen], types [text] into the add/update screen, saves, and hands its result back. */
-    fun enterText(screen: Activity, addIcon: Int, text: String) {
+    /** Taps [addIcon] of [screen], types [text] (null: pastes) into the add/update screen, saves, and hands its result back. */
+    fun enterText(screen: Activity, addIcon: Int, text: String?) {
         click(screen.view(addIcon))
         val request = nextStartedActivity()!!
         val addUpdate = Robolectric.buildActivity(AddUpdateTextActivity::class.java, request).setup().get()
-        addUpdate.view<TextView>(R.id.etTextContent).text = text
+        if (text == null) click(addUpdate.view(R.id.ivPaste)) else addUpdate.view<TextView>(R.id.etTextContent).text = text
         click(addUpdate.view(R.id.btnSave))
         shadowOf(screen).receiveResult(request, shadowOf(addUpdate).resultCode, shadowOf(addUpdate).resultIntent)
     }

@@ -111,16 +111,17 @@ class HomeTest {
     @Test
     fun encryptShowsKeyAndCipherTextThatCopyAndShareCarry() {
         val home = home()
-        Host.enterText(home, R.id.ivAddText, "secret words")
-        val output = runKeySheet(home, R.id.btnEncrypt, "1234")!!
+        Host.enterText(home, R.id.ivAddText, "Grüße, 東京 ✓")
+        val output = runKeySheet(home, R.id.btnEncrypt, "5309")!!
         val screen = Robolectric.buildActivity(EncryptionOutputActivity::class.java, output).setup().get()
         val cipherText = screen.view<TextView>(R.id.tvTextContent).text.toString()
-        assertEquals("1234", screen.view<TextView>(R.id.tvPINPassword).text.toString())
-        assertNotEquals("secret words", cipherText)
+        assertEquals("5309", screen.view<TextView>(R.id.tvPINPassword).text.toString())
+        assertNotEquals("Grüße, 東京 ✓", cipherText)
 
+        // copied cipher text pasted back on the text screen decrypts with the same key
         Host.click(screen.view(R.id.tvClickToCopy))
-        val clip = screen.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
-        assertEquals(listOf("1234", cipherText), (0 until clip.itemCount).map { clip.getItemAt(it).text.toString() })
+        Host.enterText(home, R.id.ivAddText, null)
+        assertEquals("Grüße, 東京 ✓", runKeySheet(home, R.id.btnDecrypt, "5309")!!.getStringExtra("INTENT_EXTRA_TEXT_CONTENT"))
 
         Host.click(screen.view(R.id.ivShare))
         val chooser = Host.nextStartedActivity()!!

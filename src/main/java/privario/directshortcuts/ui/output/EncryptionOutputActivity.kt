@@ -63,8 +63,8 @@ class EncryptionOutputActivity : BaseActivity() {
             val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             val clip1 = ClipData.newPlainText(getString(R.string.label_pin_or_password), mPinOrPassword)
             val clip2 = ClipData.newPlainText(getString(R.string.label_decrypted_text), textContent)
-            clip1.addItem(clip2.getItemAt(0))
-            clipboard.setPrimaryClip(clip1)
+            clip2.addItem(clip1.getItemAt(0))
+            clipboard.setPrimaryClip(clip2)
 
             this.showToast(getString(R.string.msg_pin_password_text_content_copied_to_clipboard))
 

@@ -5,14 +5,15 @@ import android.content.Context
 import io.reactivex.Observable
 import privario.directshortcuts.api.authentication.LoggedInUserCache
 import privario.directshortcuts.utils.AdsUtils
+import privario.directshortcuts.utils.PreferenceUtils
 
 /**
  * The program's interstitials, from the network that the stored AppConfig names (AppLovin, else
  * AdMob), through AdsUtils.
  */
-class AdsRepository(private val context: Context, private val loggedInUserCache: LoggedInUserCache) {
+class AdsRepository(private val context: Context, @Suppress("UNUSED_PARAMETER") loggedInUserCache: LoggedInUserCache) {
 
-    private val isAppLovin get() = loggedInUserCache.appConfig?.AdsNetworkType == "AppLovin"
+    private val isAppLovin get() = PreferenceUtils.getAdsNetworkTypeFromPref() == "AppLovin"
 
     fun loadInterstitialAd() {
         if (!isAppLovin) AdsUtils.initInterstitialAdMob(context)

@@ -43,6 +43,7 @@ import privario.directshortcuts.ui.home.viewmodel.HomeViewModel
 import privario.directshortcuts.ui.output.EncryptionOutputActivity
 import privario.directshortcuts.ui.policy.PrivacyPolicyActivity
 import privario.directshortcuts.utils.AdsUtils
+import privario.directshortcuts.utils.PreferenceUtils
 
 /**
  * The text to work on, encrypt and decrypt with a key from the key sheet, and the menu.
@@ -190,7 +191,7 @@ class HomeActivity : BaseActivity() {
     private fun loadBannerAd() {
         if (loggedInUserCache.isPremiumLocalPref) {
             binding.llBannerAd.visibility = View.GONE
-        } else if (loggedInUserCache.appConfig?.AdsNetworkType == "AppLovin") {
+        } else if (PreferenceUtils.getAdsNetworkTypeFromPref() == "AppLovin") {
             maxAdView = AdsUtils.initLoadBannerAppLovin(this).also { binding.llBannerAd.addView(it) }
         } else {
             adView = AdView(this).also {

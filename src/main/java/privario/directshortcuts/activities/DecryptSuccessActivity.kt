@@ -4,7 +4,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -99,11 +98,8 @@ class DecryptSuccessActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.ivShare -> {
                 val shareIntent = Intent(Intent.ACTION_SEND)
-                // The text is parsed as a Uri and attached as a stream, not as EXTRA_TEXT. The
-                // MIME type is a wildcard.
-                val fileUri = Uri.parse(selectedText)
-                shareIntent.type = "*/*"
-                shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri)
+                shareIntent.type = "text/plain"
+                shareIntent.putExtra(Intent.EXTRA_TEXT, selectedText)
                 startActivity(
                     Intent.createChooser(shareIntent, getString(R.string.msg_share_your_text))
                 )

@@ -4,7 +4,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -110,10 +109,9 @@ class EncryptSuccessActivity : BaseActivity(), View.OnClickListener {
             R.id.ivClose -> onBackPressed()
             R.id.ivShare -> {
                 val sendIntent = Intent()
-                val uri: Uri = Uri.parse(selectedText)
                 sendIntent.action = Intent.ACTION_SEND
-                sendIntent.type = "*/*"
-                sendIntent.putExtra(Intent.EXTRA_STREAM, uri)
+                sendIntent.type = "text/plain"
+                sendIntent.putExtra(Intent.EXTRA_TEXT, selectedText)
                 startActivity(Intent.createChooser(sendIntent, getString(R.string.msg_share_your_text)))
                 val toast = Toast.makeText(this, getString(R.string.label_preparing_with_dots), Toast.LENGTH_LONG)
                 toast.show()

@@ -233,6 +233,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             DialogWithProgressbar(this, getString(R.string.label_preparing_with_dots))
         dialogWithProgressbar.setCancelable(true)
         dialogWithProgressbar.create()
+        dialogWithProgressbar.show()
         var encryptedText: String = ""
         var isSuccess: Boolean = false
         var errorMessage: String = ""
@@ -288,6 +289,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             DialogWithProgressbar(this, getString(R.string.label_preparing_with_dots))
         dialogWithProgressbar.setCancelable(true)
         dialogWithProgressbar.create()
+        dialogWithProgressbar.show()
         var decryptedText: String = ""
         var isSuccess: Boolean = false
         var errorMessage: String = ""
@@ -366,7 +368,6 @@ class MainActivity : BaseActivity(), View.OnClickListener,
             builder.setMessage(message)
             builder.setPositiveButton(resources.getString(R.string.label_okay)) { dialog, _ ->
                 dialog.dismiss()
-                finish()
             }
             builder.create().show()
         } catch (e: Exception) {

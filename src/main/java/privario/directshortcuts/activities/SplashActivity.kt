@@ -157,6 +157,10 @@ class SplashActivity : BaseActivity(), PurchasesUpdatedListener {
                             showLongToast(this, getString(R.string.msg_something_went_wrong))
                         }
                     }
+                    NetworkState.ERROR -> {
+                        binding.progressBar.visibility = View.INVISIBLE
+                        showLongToast(this, it.message)
+                    }
                     else -> {
                     }
                 }

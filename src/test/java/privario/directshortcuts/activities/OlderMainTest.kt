@@ -87,7 +87,7 @@ class OlderMainTest {
         val main = main()
         Host.enterText(main, R.id.ivText, "text")
         enterKey(main, "ab")
-        Host.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        Host.waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val refusal = runCatching {
             Cipher.getInstance("AES/CBC/PKCS5Padding")
                 .init(Cipher.ENCRYPT_MODE, SecretKeySpec("ab".toByteArray(), "AES"), IvParameterSpec("0123456789abcdef".toByteArray()))

@@ -134,7 +134,9 @@ class OlderScreensTest {
             assertEquals("Text copied to the clipboard", Host.latestToast())
 
             Host.click(screen.view(R.id.ivShare))
-            assertEquals(Intent.ACTION_CHOOSER, Host.nextStartedActivity()!!.action)
+            val chooser = Host.nextStartedActivity()!!
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            assertEquals(text, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
 
             Host.click(screen.view(R.id.ivClose))
             assertEquals(MainActivity::class.java.name, Host.nextStartedActivity()!!.component!!.className)

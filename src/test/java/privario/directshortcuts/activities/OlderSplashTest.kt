@@ -115,6 +115,15 @@ class OlderSplashTest {
     }
 
     @Test
+    fun aFailedFetchToastsAndStays() {
+        Host.useStore()
+        val splash = start()
+        Host.waitUntil { Host.latestToast() == "Something went wrong" }
+        assertEquals(View.INVISIBLE, splash.findViewById<View>(R.id.progressBar)!!.visibility)
+        assertNull(Host.nextStartedActivity())
+    }
+
+    @Test
     fun purchasesAtStartSetOrClearPremium() {
         val store = PaidStore(mutableListOf(PaidStore.purchaseOf(Products.OneTimePurchaseProductIdMain)))
         BillingStore.current = store

@@ -120,6 +120,7 @@ class HomeTest {
 
         // copied cipher text pasted back on the text screen decrypts with the same key
         Host.click(screen.view(R.id.tvClickToCopy))
+        assertEquals("5309", screen.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(1).text.toString())
         Host.enterText(home, R.id.ivAddText, null)
         assertEquals("Grüße, 東京 ✓", runKeySheet(home, R.id.btnDecrypt, "5309")!!.getStringExtra("INTENT_EXTRA_TEXT_CONTENT"))
 

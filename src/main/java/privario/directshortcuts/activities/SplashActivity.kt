@@ -99,11 +99,11 @@ class SplashActivity : BaseActivity(), PurchasesUpdatedListener {
         if (firebaseAuth.currentUser != null) {
             getAllConfigFromFirestore(context)
         } else {
-            singInAnonymous(context)
+            signInAnonymous(context)
         }
     }
 
-    private fun singInAnonymous(context: Context) {
+    private fun signInAnonymous(context: Context) {
         var errorMsg: String = getString(R.string.msg_something_went_wrong)
         try {
             firebaseAuth.signInAnonymously().addOnCompleteListener(this) { task ->

@@ -119,9 +119,9 @@ class MainMenuBSFragment : BottomSheetDialogFragment(), View.OnClickListener {
      * is shown.
      */
     override fun onClick(v: View?) {
-        val integer: Int? = v?.id
-        if (integer != null) {
-            selectionClicksSubject.onNext(integer)
+        val viewId: Int? = v?.id
+        if (viewId != null) {
+            selectionClicksSubject.onNext(viewId)
         }
     }
 }

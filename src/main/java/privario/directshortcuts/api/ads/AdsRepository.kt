@@ -31,5 +31,5 @@ class AdsRepository(private val context: Context, @Suppress("UNUSED_PARAMETER") 
     /**
      * Emits each time an interstitial closes.
      */
-    fun getInterstitialAdStateState(): Observable<Unit> = AdsUtils.interstitialClosed.hide()
+    fun getInterstitialAdState(): Observable<Unit> = AdsUtils.interstitialClosed.hide()
 }

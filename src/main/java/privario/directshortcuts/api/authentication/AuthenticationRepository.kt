@@ -15,7 +15,7 @@ import privario.directshortcuts.models.AppLovinConfig
  */
 class AuthenticationRepository(private val loggedInUserCache: LoggedInUserCache) {
 
-    fun singInAnonymous(auth: FirebaseAuth): Observable<Boolean> = Observable.fromCallable {
+    fun signInAnonymous(auth: FirebaseAuth): Observable<Boolean> = Observable.fromCallable {
         Tasks.await(auth.signInAnonymously())
         true
     }

@@ -53,9 +53,9 @@ class AddUpdateTextActivity : BaseActivity() {
                     if (data != null) {
                         // Only the first clip item is read. An empty clip text leaves the field
                         // unchanged and, unlike the other failure branches, shows no toast.
-                        val string: String = data.getItemAt(0).text.toString()
-                        if (string.isNotEmpty()) {
-                            binding.etTextContent.setText(string.trim())
+                        val clipText: String = data.getItemAt(0).text.toString()
+                        if (clipText.isNotEmpty()) {
+                            binding.etTextContent.setText(clipText.trim())
                             // Posted so the scroll runs after the new text is laid out; scrolling
                             // immediately could stop short of the real end.
                             binding.svContent.post {

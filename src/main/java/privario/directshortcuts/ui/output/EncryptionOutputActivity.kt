@@ -61,10 +61,10 @@ class EncryptionOutputActivity : BaseActivity() {
 
         autoDispose(binding.tvClickToCopy.throttleClicks().subscribeAndObserveOnMainThread {
             val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            val clip1 = ClipData.newPlainText(getString(R.string.label_pin_or_password), mPinOrPassword)
-            val clip2 = ClipData.newPlainText(getString(R.string.label_decrypted_text), textContent)
-            clip2.addItem(clip1.getItemAt(0))
-            clipboard.setPrimaryClip(clip2)
+            val keyClip = ClipData.newPlainText(getString(R.string.label_pin_or_password), mPinOrPassword)
+            val textClip = ClipData.newPlainText(getString(R.string.label_decrypted_text), textContent)
+            textClip.addItem(keyClip.getItemAt(0))
+            clipboard.setPrimaryClip(textClip)
 
             this.showToast(getString(R.string.msg_pin_password_text_content_copied_to_clipboard))
 

@@ -92,7 +92,7 @@ class SplashActivity : BaseActivity(), PurchasesUpdatedListener {
                 }
 
                 is SplashViewModel.SplashViewState.LoadingState -> {
-                    buttonVisibility(it.isLoading)
+                    progressBarVisibility(it.isLoading)
                 }
 
                 is SplashViewModel.SplashViewState.FirestoreConfigSuccess -> {
@@ -100,7 +100,7 @@ class SplashActivity : BaseActivity(), PurchasesUpdatedListener {
                 }
             }
         })
-        splashViewModel.singInAnonymous()
+        splashViewModel.signInAnonymous()
     }
 
     private fun checkAppVersion() {
@@ -127,14 +127,14 @@ class SplashActivity : BaseActivity(), PurchasesUpdatedListener {
                 startNextActivity()
             }
         } else {
-            buttonVisibility(false)
+            progressBarVisibility(false)
             val message = getString(R.string.msg_something_went_wrong)
             showLongToast(message)
         }
     }
 
     private fun startNextActivity() {
-        buttonVisibility(false)
+        progressBarVisibility(false)
         if (loggedInUserCache.isTNCAcceptedLocalPref) {
             startActivityWithFadeInAnimation(HomeActivity.getIntentWithClear(this))
         } else {
@@ -143,7 +143,7 @@ class SplashActivity : BaseActivity(), PurchasesUpdatedListener {
         finish()
     }
 
-    private fun buttonVisibility(isLoading: Boolean) {
+    private fun progressBarVisibility(isLoading: Boolean) {
         binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 

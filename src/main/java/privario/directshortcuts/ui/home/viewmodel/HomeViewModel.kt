@@ -18,7 +18,7 @@ class HomeViewModel constructor(private val adsRepository: AdsRepository) : Base
 
     init {
         autoDispose(
-            adsRepository.getInterstitialAdStateState().subscribeAndObserveOnMainThread {
+            adsRepository.getInterstitialAdState().subscribeAndObserveOnMainThread {
                 homeViewStateSubject.onNext(HomeViewState.HandleInterstitialAdState)
             }
         )

@@ -15,7 +15,7 @@ class SplashViewModel(
 ) : BaseViewModel() {
     /**
      * A PublishSubject keeps no past values, so a view that subscribes after an emission never
-     * receives it; subscribe before calling singInAnonymous.
+     * receives it; subscribe before calling signInAnonymous.
      */
     private val splashViewStateSubject: PublishSubject<SplashViewState> = PublishSubject.create()
 
@@ -54,13 +54,13 @@ class SplashViewModel(
         adsRepository.loadInterstitialAd()
     }
 
-    fun singInAnonymous() {
+    fun signInAnonymous() {
         val auth = FirebaseAuth.getInstance()
         // A user who is already signed in skips sign-in and goes straight to fetching the config.
         if (auth.currentUser != null) {
             getFirestoreConfig()
         } else {
-            val subscription = authenticationRepository.singInAnonymous(auth)
+            val subscription = authenticationRepository.signInAnonymous(auth)
                 .doOnSubscribe { splashViewStateSubject.onNext(SplashViewState.LoadingState(true)) }
                 .subscribeOnIoAndObserveOnMainThread({
                     // The config fetch starts only after sign-in succeeds, and it emits

@@ -28,7 +28,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-/** Job 14: the older main screen, its joins to the program's text, key and about screens, and its menu. */
+/** The older main screen, its joins to the program's text, key and about screens, and its menu. */
 @RunWith(RobolectricTestRunner::class)
 class OlderMainTest {
 

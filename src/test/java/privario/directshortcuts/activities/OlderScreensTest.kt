@@ -22,7 +22,7 @@ import privario.directshortcuts.testing.Host
 import privario.directshortcuts.testing.view
 import privario.directshortcuts.utils.PreferenceUtils
 
-/** Jobs 13, 15, 16 and 17: the older intro, algorithm, result and privacy policy screens. */
+/** The older intro, algorithm, result and privacy policy screens. */
 @RunWith(RobolectricTestRunner::class)
 class OlderScreensTest {
 

@@ -21,7 +21,7 @@ import privario.directshortcuts.testing.PaidStore
 import privario.directshortcuts.utils.PreferenceUtils
 import privario.directshortcuts.ui.purchase.PurchaseActivity as Products
 
-/** Job 12: the older splash, started by its intent. */
+/** The older splash, started by its intent. */
 @RunWith(RobolectricTestRunner::class)
 class OlderSplashTest {
 

@@ -32,7 +32,7 @@ import privario.directshortcuts.ui.intro.AppIntroActivity
 import privario.directshortcuts.ui.output.EncryptionOutputActivity
 import privario.directshortcuts.utils.PreferenceUtils
 
-/** Jobs 5 to 8: the intro, the text, encrypt and decrypt, through the program's screens. */
+/** The intro, the text, encrypt and decrypt, through the program's screens. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 

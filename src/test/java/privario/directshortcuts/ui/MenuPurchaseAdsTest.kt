@@ -34,7 +34,7 @@ import privario.directshortcuts.ui.home.HomeActivity
 import privario.directshortcuts.ui.policy.PrivacyPolicyActivity
 import privario.directshortcuts.utils.PreferenceUtils
 
-/** Jobs 9 to 11: the home menu, the purchase screen and the ads. */
+/** The home menu, the purchase screen and the ads. */
 @RunWith(RobolectricTestRunner::class)
 class MenuPurchaseAdsTest {
 

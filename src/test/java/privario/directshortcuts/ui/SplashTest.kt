@@ -22,7 +22,7 @@ import privario.directshortcuts.ui.purchase.PurchaseActivity
 import privario.directshortcuts.ui.splash.SplashActivity
 import privario.directshortcuts.utils.PreferenceUtils
 
-/** Job 1 to 4: the launcher's splash, sign-in, config fetch, update check, offline and purchases. */
+/** The launcher's splash, sign-in, config fetch, update check, offline and purchases. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
 

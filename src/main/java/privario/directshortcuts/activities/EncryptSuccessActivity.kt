@@ -95,8 +95,8 @@ class EncryptSuccessActivity : BaseActivity(), View.OnClickListener {
             // The view is attached to the layout before it is set up and loaded.
             adView = AdView(context)
             binding.llBannerAd.addView(adView)
-            AdsUtils.initBannerAdMob(context, adView!!)
-            AdsUtils.loadBannerAdMob(adView!!)
+            AdsUtils.initBannerAdMob(context, adView)
+            AdsUtils.loadBannerAdMob(adView)
             AdsUtils.showInterstitialAdMob(context, this)
         }
     }

@@ -28,7 +28,7 @@ class FirestoreViewModel : ViewModel() {
             val configList = mutableListOf("AppConfig", "AdMobConfig", "AppLovinConfig")
             val querySnapshot =
                 FirebaseFirestore.getInstance().collection("EDT")
-                    .whereIn(FieldPath.documentId(), configList.orEmpty()).get().await()
+                    .whereIn(FieldPath.documentId(), configList).get().await()
             // An empty result, meaning none of the three documents exist, counts as an error and
             // nothing is stored.
             if (querySnapshot == null || querySnapshot.isEmpty || querySnapshot.documents.isNullOrEmpty()) {

@@ -181,7 +181,6 @@ class AddUpdateTextActivity : BaseActivity() {
      * Load the data from the intent
      */
     private fun loadDataFromIntent() {
-        val intent: Intent? = intent
         if (intent != null) {
             // A missing, null or empty extra leaves the field blank, so Save starts disabled.
             if (intent.hasExtra(INTENT_EXTRA_TEXT_CONTENT)) {

@@ -108,8 +108,8 @@ class SplashActivity : BaseActivity(), PurchasesUpdatedListener {
         if (currentAppConfig != null) {
             val packageInfo = packageManager.getPackageInfo(packageName, 0)
             val currentInstalledVersion = PackageInfoCompat.getLongVersionCode(packageInfo).toInt()
-            val newAvailableVersion = currentAppConfig.VersionCode ?: -1
-            val isForcefullyUpdate = currentAppConfig.IsForcefully ?: false
+            val newAvailableVersion = currentAppConfig.VersionCode
+            val isForcefullyUpdate = currentAppConfig.IsForcefully
             if (newAvailableVersion != -1) {
                 if (currentInstalledVersion < newAvailableVersion) {
                     val message = getString(R.string.msg_new_version_to_available)

@@ -232,12 +232,10 @@ public class AndroidBuild {
     copyTree(res, appRes);
     declareIds(appRes);
     Map<String, Map<String, String>> names = new HashMap<>();   // type -> javaName -> resource name
-    indexNames(appRes, names);
-    for (Path d : resDirs) indexNames(d, names);
+    Map<String, Set<String>> defined = new HashMap<>();         // type -> R field names that some res defines
+    indexNames(appRes, names, defined);
+    for (Path d : resDirs) indexNames(d, names, defined);
     // R.java names more than the res defines: pin (and later check) only the names that some res defines
-    Map<String, Set<String>> defined = new HashMap<>();
-    definedNames(appRes, defined);
-    for (Path d : resDirs) definedNames(d, defined);
     for (var t : pinned.entrySet())
       if (!t.getKey().equals("id")) t.getValue().keySet().retainAll(defined.getOrDefault(t.getKey(), Set.of()));
     pinnedCount = pinned.values().stream().mapToInt(Map::size).sum();
@@ -502,48 +500,32 @@ public class AndroidBuild {
   static final Pattern TAG = Pattern.compile("<([a-z-]+)\\b([^>]*?)\\bname\\s*=\\s*\"([^\"]+)\"([^>]*)>");
   static final Pattern TYPE_ATTR = Pattern.compile("\\btype\\s*=\\s*\"([^\"]+)\"");
 
-  /** Records resource names whose R field name differs (e.g. style Theme.App -> Theme_App). */
-  static void indexNames(Path resDir, Map<String, Map<String, String>> names) throws IOException {
+  /**
+   * Records every resource a res dir defines (type -> R field names: values tags, and files by folder type), and
+   * the names whose R field name differs (e.g. style Theme.App -> Theme_App), these from values and values-v* only.
+   */
+  static void indexNames(Path resDir, Map<String, Map<String, String>> names, Map<String, Set<String>> defined) throws IOException {
     if (!Files.isDirectory(resDir)) return;
     try (DirectoryStream<Path> dirs = Files.newDirectoryStream(resDir)) {
       for (Path d : dirs) {
-        String dn = d.getFileName().toString();
-        if (!dn.equals("values") && !dn.startsWith("values-v")) continue;
-        try (DirectoryStream<Path> fs = Files.newDirectoryStream(d, "*.xml")) {
+        String dn = d.getFileName().toString(), folderType = dn.split("-")[0];
+        boolean renames = dn.equals("values") || dn.startsWith("values-v");
+        try (DirectoryStream<Path> fs = Files.newDirectoryStream(d)) {
           for (Path f : fs) {
+            String fn = f.getFileName().toString();
+            if (!folderType.equals("values")) { defined.computeIfAbsent(folderType, k -> new HashSet<>()).add(fn.substring(0, fn.indexOf('.') < 0 ? fn.length() : fn.indexOf('.'))); continue; }
+            if (!fn.endsWith(".xml")) continue;
             Matcher m = TAG.matcher(Files.readString(f));
             while (m.find()) {
               String name = m.group(3);
-              if (!name.contains(".")) continue;
               String type = VALUE_TAGS.get(m.group(1));
               if (m.group(1).equals("item")) {
                 Matcher t = TYPE_ATTR.matcher(m.group(2) + m.group(4));
                 if (t.find()) type = t.group(1);
               }
-              if (type != null) names.computeIfAbsent(type, k -> new HashMap<>()).putIfAbsent(name.replace('.', '_'), name);
-            }
-          }
-        }
-      }
-    }
-  }
-
-  /** Every resource a res dir defines: type -> R field names (values tags and files by folder type). */
-  static void definedNames(Path resDir, Map<String, Set<String>> defined) throws IOException {
-    if (!Files.isDirectory(resDir)) return;
-    try (DirectoryStream<Path> dirs = Files.newDirectoryStream(resDir)) {
-      for (Path d : dirs) {
-        String type = d.getFileName().toString().split("-")[0];
-        try (DirectoryStream<Path> fs = Files.newDirectoryStream(d)) {
-          for (Path f : fs) {
-            String fn = f.getFileName().toString();
-            if (!type.equals("values")) { defined.computeIfAbsent(type, k -> new HashSet<>()).add(fn.substring(0, fn.indexOf('.') < 0 ? fn.length() : fn.indexOf('.'))); continue; }
-            if (!fn.endsWith(".xml")) continue;
-            Matcher m = TAG.matcher(Files.readString(f));
-            while (m.find()) {
-              String t = VALUE_TAGS.get(m.group(1));
-              if (m.group(1).equals("item")) { Matcher ta = TYPE_ATTR.matcher(m.group(2) + m.group(4)); if (ta.find()) t = ta.group(1); }
-              if (t != null) defined.computeIfAbsent(t, k -> new HashSet<>()).add(m.group(3).replace('.', '_'));
+              if (type == null) continue;
+              defined.computeIfAbsent(type, k -> new HashSet<>()).add(name.replace('.', '_'));
+              if (renames && name.contains(".")) names.computeIfAbsent(type, k -> new HashMap<>()).putIfAbsent(name.replace('.', '_'), name);
             }
           }
         }

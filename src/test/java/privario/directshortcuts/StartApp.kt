@@ -21,8 +21,7 @@ class StartApp {
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         while (true) {
             print(activity)
-            var intent: android.content.Intent? = null
-            runCatching { Host.waitUntil(5_000) { Host.nextStartedActivity().also { intent = it } != null } }
+            val intent = runCatching { Host.started(5_000) }.getOrNull()
             val next = intent?.component?.className ?: break
             @Suppress("UNCHECKED_CAST")
             activity = Robolectric.buildActivity(Class.forName(next) as Class<Activity>, intent).setup().get()

@@ -43,12 +43,6 @@ class OlderMainTest {
         Host.click(sheet.requireView().findViewById(R.id.btnContinue)!!)
     }
 
-    private fun started(): Intent {
-        var intent: Intent? = null
-        Host.waitUntil { Host.nextStartedActivity().also { intent = it } != null }
-        return intent!!
-    }
-
 
     @Test
     fun defaultsEncryptTheTextAndDecryptItBack() {
@@ -58,7 +52,7 @@ class OlderMainTest {
         assertEquals("secret words", main.view<TextView>(R.id.tvContent).text.toString())
 
         enterKey(main, "pass word")
-        val encrypted = started()
+        val encrypted = Host.started()
         assertEquals(EncryptSuccessActivity::class.java.name, encrypted.component!!.className)
         val encScreen = Robolectric.buildActivity(EncryptSuccessActivity::class.java, encrypted).setup().get()
         assertEquals("pass word", encScreen.view<TextView>(R.id.tvPassword).text.toString())
@@ -71,7 +65,7 @@ class OlderMainTest {
         assertEquals("Decryption mode selected", Host.latestToast())
         Host.enterText(main, R.id.ivText, cipherText)
         enterKey(main, "pass word")
-        val decrypted = started()
+        val decrypted = Host.started()
         assertEquals(DecryptSuccessActivity::class.java.name, decrypted.component!!.className)
         val decScreen = Robolectric.buildActivity(DecryptSuccessActivity::class.java, decrypted).setup().get()
         assertEquals("secret words", decScreen.view<TextView>(R.id.tvContent).text.toString())

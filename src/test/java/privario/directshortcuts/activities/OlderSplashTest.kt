@@ -38,9 +38,8 @@ class OlderSplashTest {
 
     /** Waits for the next screen the app starts; its class name. */
     private fun nextScreen(): String {
-        var intent: Intent? = null
-        Host.waitUntil { Host.nextStartedActivity().also { intent = it } != null }
-        return intent!!.component?.className ?: intent!!.dataString!!
+        val intent = Host.started()
+        return intent.component?.className ?: intent.dataString!!
     }
 
     private fun network() = PreferenceUtils.getAppConfigFromPref()!!.AdsNetworkType

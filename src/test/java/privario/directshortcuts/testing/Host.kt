@@ -39,11 +39,17 @@ object Host {
 
     fun nextStartedActivity(): Intent? = shadowOf(app).nextStartedActivity
 
+    /** Waits for the next activity the app starts; its intent. */
+    fun started(timeoutMs: Long = 10_000): Intent {
+        var intent: Intent? = null
+        waitUntil(timeoutMs) { nextStartedActivity().also { intent = it } != null }
+        return intent!!
+    }
+
     /** Waits for the next activity the app starts and brings it up. */
     fun <T : Activity> startNext(type: Class<T>): T {
-        var intent: Intent? = null
-        waitUntil { nextStartedActivity().also { intent = it } != null }
-        check(intent!!.component?.className == type.name) { "started ${intent!!.component?.className}" }
+        val intent = started()
+        check(intent.component?.className == type.name) { "started ${intent.component?.className}" }
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 

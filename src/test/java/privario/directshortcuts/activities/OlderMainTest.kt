@@ -36,12 +36,7 @@ class OlderMainTest {
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.launchActivityWithClear(Host.app)).setup().get()
 
     /** Done, then [key] in the key sheet. */
-    private fun enterKey(main: MainActivity, key: String) {
-        Host.click(main.view(R.id.ivDone))
-        val sheet = main.supportFragmentManager.fragments.filterIsInstance<EnterPINOrPasswordBottomSheet>().single()
-        sheet.requireView().findViewById<TextView>(R.id.etEnterPINPassword)!!.text = key
-        Host.click(sheet.requireView().findViewById(R.id.btnContinue)!!)
-    }
+    private fun enterKey(main: MainActivity, key: String) = Host.enterKey(main, R.id.ivDone, key)
 
 
     @Test

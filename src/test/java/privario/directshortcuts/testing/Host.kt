@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import java.nio.file.Files
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import privario.directshortcuts.R
 import privario.directshortcuts.ui.addupdatetext.AddUpdateTextActivity
+import privario.directshortcuts.ui.home.password.EnterPINOrPasswordBottomSheet
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
@@ -86,6 +88,14 @@ object Host {
         if (text == null) click(addUpdate.view(R.id.ivPaste)) else addUpdate.view<TextView>(R.id.etTextContent).text = text
         click(addUpdate.view(R.id.btnSave))
         shadowOf(screen).receiveResult(request, shadowOf(addUpdate).resultCode, shadowOf(addUpdate).resultIntent)
+    }
+
+    /** Taps [button] of [screen], enters [key] in the key sheet it opens and taps continue. */
+    fun enterKey(screen: AppCompatActivity, button: Int, key: String) {
+        click(screen.view(button))
+        val sheet = screen.supportFragmentManager.fragments.single() as EnterPINOrPasswordBottomSheet
+        sheet.requireView().findViewById<TextView>(R.id.etEnterPINPassword)!!.text = key
+        click(sheet.requireView().findViewById(R.id.btnContinue)!!)
     }
 
     /** Points the document store at a new folder, holding an EDT AppConfig of [appConfigJson] if given. */

@@ -46,10 +46,7 @@ class HomeTest {
 
     /** Encrypt or decrypt with [key] through the key sheet; the output screen's intent, or null. */
     private fun runKeySheet(home: HomeActivity, button: Int, key: String): Intent? {
-        Host.click(home.view(button))
-        val sheet = home.supportFragmentManager.fragments.single() as DialogFragment
-        sheet.requireView().findViewById<TextView>(R.id.etEnterPINPassword)!!.text = key
-        Host.click(sheet.requireView().findViewById(R.id.btnContinue)!!)
+        Host.enterKey(home, button, key)
         return Host.nextStartedActivity()
     }
 
